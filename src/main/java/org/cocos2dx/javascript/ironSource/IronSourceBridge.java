@@ -15,6 +15,7 @@ public class IronSourceBridge {
     }
 
     public static void initWithKey(String key){
+        helper.initWithKey(key);
     }
 
     public static void showRewardVideoAD(String placement){

@@ -9,8 +9,8 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 
-import androidx.core.app.e;
-import androidx.core.app.h;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Posts one notification when the registered broadcast arrives, then unregisters itself.
@@ -45,14 +45,14 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
     private void sendNotification() {
         // Unregistering first makes each registration produce at most one notification.
         activity.unregisterReceiver(this);
-        h notificationManager = h.a(context);
+        NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         String channelId = createNotificationChannel(context, "channel_1");
-        e.c builder = new e.c(context, channelId);
-        builder.a(getSmallIcon());
-        builder.a((CharSequence) data.title);
-        builder.c(data.subTitle);
-        builder.b(data.content);
-        notificationManager.a(1, builder.b());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+        builder.setSmallIcon(getSmallIcon());
+        builder.setContentTitle((CharSequence) data.title);
+        builder.setSubText(data.subTitle);
+        builder.setContentText(data.content);
+        notificationManager.notify(1, builder.build());
     }
 
     /**

@@ -1,0 +1,15 @@
+// Stand-in for the ad network SDK (not the ad service): the placement that a reward is given for.
+package com.ironsource.mediationsdk.f;
+
+public class l {
+    private final String name;
+
+    public l(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return "placement: " + name;
+    }
+}
