@@ -4,6 +4,7 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Build;
 import android.os.SystemClock;
 
@@ -32,10 +33,11 @@ public class NotificationUtil {
     public void sendLocalNotification(int intervalMs, String uid, String title, String message, String data) {
         removeLocalNotification(uid);
         LocalNotificationReceiver receiver = new LocalNotificationReceiver(activity, new NotificationData(title, null, message));
+        IntentFilter filter = receiver.getIntentFilter(action(uid));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            activity.registerReceiver(receiver, receiver.getIntentFilter(action(uid)), Context.RECEIVER_NOT_EXPORTED);
+            activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            activity.registerReceiver(receiver, receiver.getIntentFilter(action(uid)));
+            activity.registerReceiver(receiver, filter);
         }
         receivers.put(uid, receiver);
         alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + intervalMs, pendingIntent(uid));
