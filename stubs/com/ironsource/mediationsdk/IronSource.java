@@ -1,6 +1,7 @@
 // Stand-in for the ad network SDK (not the ad service): no ads are fetched or shown. Once started
 // with an app key a rewarded video is always available, and an interstitial is ready after a load;
-// each show tells every registered listener what a shown ad would, at once.
+// each show tells every registered listener what a shown ad would, at once, the reward after the
+// close, an order the network may use.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -51,8 +52,8 @@ public class IronSource {
             listener.onRewardedVideoAdOpened();
             listener.onRewardedVideoAdStarted();
             listener.onRewardedVideoAdEnded();
-            listener.onRewardedVideoAdRewarded(new l(placementName));
             listener.onRewardedVideoAdClosed();
+            listener.onRewardedVideoAdRewarded(new l(placementName));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.PritaTor;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.ironsource.mediationsdk.IronSource;
@@ -13,7 +15,8 @@ import org.cocos2dx.lib.Cocos2dxActivity;
 
 /**
  * Reports ad outcomes to the game through two callbacks: didShowCallback gets 1 when an ad opens
- * or 0 when it cannot be shown, and didCloseCallback fires when it closes.
+ * or 0 when it cannot be shown, and didCloseCallback fires when it closes (a rewarded video's close
+ * with 0 only once no reward callback has followed it for a short wait).
  */
 public class IronSourceHelper implements k, t {
 
@@ -27,10 +30,14 @@ public class IronSourceHelper implements k, t {
 	private l mPlacement;
 
 	/**
-	 * Cleared before each rewarded show and set only by onRewardedVideoAdRewarded, so the close
-	 * callback reports 1 only if the reward arrived before the close.
+	 * Cleared before each rewarded show and set only by onRewardedVideoAdRewarded.
 	 */
 	private boolean shouldGiveReward;
+
+	// The reward callback may follow the close: a close without a reward waits this long for it.
+	private static final long REWARD_WAIT_MS = 1000;
+	private final Handler mHandler = new Handler(Looper.getMainLooper());
+	private Runnable mPendingClose;
 
 	public IronSourceHelper(Cocos2dxActivity activity) {
 		mActivity = activity;
@@ -80,8 +87,19 @@ public class IronSourceHelper implements k, t {
 	@Override
 	public void onRewardedVideoAdClosed() {
 		Log.d(TAG, "onRewardedVideoAdClosed");
-		// A reward callback that arrives after this close is never reported for this show.
-		HermesAdBridge.invokeCallback(CLOSE_CALLBACK_NAME, shouldGiveReward);
+		if(shouldGiveReward) {
+			HermesAdBridge.invokeCallback(CLOSE_CALLBACK_NAME, true);
+			return;
+		}
+		// Reports 0 only if no reward callback comes in while it waits.
+		mPendingClose = new Runnable() {
+			@Override
+			public void run() {
+				mPendingClose = null;
+				HermesAdBridge.invokeCallback(CLOSE_CALLBACK_NAME, false);
+			}
+		};
+		mHandler.postDelayed(mPendingClose, REWARD_WAIT_MS);
 	}
 
 	@Override
@@ -104,6 +122,11 @@ public class IronSourceHelper implements k, t {
 		Log.d(TAG, "onRewardedVideoAdRewarded "+ placement);
 		mPlacement = placement;
 		shouldGiveReward = true;
+		if(mPendingClose != null) {
+			mHandler.removeCallbacks(mPendingClose);
+			mPendingClose = null;
+			HermesAdBridge.invokeCallback(CLOSE_CALLBACK_NAME, true);
+		}
 	}
 
 	@Override

@@ -58,6 +58,9 @@ public class RankBridgeTest extends AppTest {
         assertEquals(Arrays.asList(
                 "cc.RankBridge.loadLeaderboardCallback([" + entry(1, "bob@example.org", 300) + "," + entry(2, "ann@example.org", 120) + "]);",
                 "cc.RankBridge.loadMyRankCallback({\"rank\":1,\"name\":\"bob@example.org\",\"score\":300});"), scripts());
+        ShadowLog.clear();
+        RankBridge.retrieveScoresWithRange(2, 10);
+        assertEquals(Arrays.asList("cc.RankBridge.loadLeaderboardCallback([" + entry(2, "ann@example.org", 120) + "]);"), scripts());
     }
 
     @Test

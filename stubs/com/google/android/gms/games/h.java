@@ -80,5 +80,9 @@ public class h {
         public int getCount() {
             return size();
         }
+
+        public void release() {
+            clear();
+        }
     }
 }

@@ -1,5 +1,7 @@
 package org.cocos2dx.javascript.ironSource;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.ironsource.mediationsdk.IronSource;
@@ -23,10 +25,13 @@ public class IronSourceHelper implements k, t {
     private final String SHOW_CALLBACK_NAME = "didShowCallback";
     private final String CLOSE_CALLBACK_NAME = "didCloseCallback";
     /**
-     * Set only by onRewardedVideoAdRewarded and cleared before each rewarded show. The close
-     * callback reports the value it has at that moment.
+     * Set only by onRewardedVideoAdRewarded and cleared before each rewarded show.
      */
     private boolean shouldGiveReward;
+    // The reward callback may follow the close: a close without a reward waits this long for it.
+    private static final long REWARD_WAIT_MS = 1000;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
+    private Runnable mPendingClose;
 
     public IronSourceHelper(Cocos2dxActivity activity) {
         mActivity = activity;
@@ -104,8 +109,20 @@ public class IronSourceHelper implements k, t {
     @Override
     public void onRewardedVideoAdClosed() {
         Log.d(TAG, "onRewardedVideoAdClosed");
-        // Reports 1 only if the reward callback came in after this video's show call.
-        invokeCallback(CLOSE_CALLBACK_NAME, shouldGiveReward);
+        // Reports 1 once the reward callback for this video's show call has come in, and 0 only
+        // if none comes in while it waits.
+        if (shouldGiveReward) {
+            invokeCallback(CLOSE_CALLBACK_NAME, true);
+            return;
+        }
+        mPendingClose = new Runnable() {
+            @Override
+            public void run() {
+                mPendingClose = null;
+                invokeCallback(CLOSE_CALLBACK_NAME, false);
+            }
+        };
+        mHandler.postDelayed(mPendingClose, REWARD_WAIT_MS);
     }
 
     @Override
@@ -128,6 +145,11 @@ public class IronSourceHelper implements k, t {
         Log.d(TAG, "onRewardedVideoAdRewarded " + placement);
         mPlacement = placement;
         shouldGiveReward = true;
+        if (mPendingClose != null) {
+            mHandler.removeCallbacks(mPendingClose);
+            mPendingClose = null;
+            invokeCallback(CLOSE_CALLBACK_NAME, true);
+        }
     }
 
     @Override

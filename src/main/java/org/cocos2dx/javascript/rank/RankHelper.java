@@ -61,10 +61,13 @@ public class RankHelper {
             return;
         }
 
-        mLeaderboardClient.a(LEADERBOARDIDENTIFIER, 2, 0, maxResults).a(new b<b_2<h.a_2>>() {
+        // start is the rank of the first entry, from 1: the entries above it are loaded and
+        // skipped.
+        final int skip = Math.max(start - 1, 0);
+        mLeaderboardClient.a(LEADERBOARDIDENTIFIER, 2, 0, skip + maxResults).a(new b<b_2<h.a_2>>() {
             @Override
             public void onComplete(d<b_2<h.a_2>> task) {
-                processScores(task);
+                processScores(task, skip);
             }
         });
     }
@@ -73,7 +76,7 @@ public class RankHelper {
      * On failure JS receives the error object. A null response or an empty buffer returns without
      * any callback.
      */
-    private void processScores(d<b_2<h.a_2>> task) {
+    private void processScores(d<b_2<h.a_2>> task, int skip) {
         String content = "{\"error\": \"no data\"}";
         if (!task.b()) {
             Log.e(TAG, "failed load top scores");
@@ -85,14 +88,21 @@ public class RankHelper {
 
             h.a_2 scores = response.a();
             if (scores == null || scores.a().getCount() == 0) {
+                if (scores != null) {
+                    scores.a().release();
+                }
                 return;
             }
 
             ArrayList<String> result = new ArrayList<>();
             for (e entry : scores.a()) {
+                if (skip-- > 0) {
+                    continue;
+                }
                 String elem = scoreJson(entry);
                 result.add(elem);
             }
+            scores.a().release();
             // Each element is JSON text, so JS receives an array of strings that still need
             // parsing, e.g. ["{\"rank\":1,\"name\":\"x\",\"score\":9}"].
             JSONArray res = new JSONArray(result);
@@ -158,7 +168,7 @@ public class RankHelper {
         mLeaderboardClient.b(LEADERBOARDIDENTIFIER, 2, 0, 25).a(new b<b_2<h.a_2>>() {
             @Override
             public void onComplete(d<b_2<h.a_2>> task) {
-                processScores(task);
+                processScores(task, 0);
             }
         });
     }
