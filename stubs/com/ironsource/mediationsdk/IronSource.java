@@ -6,82 +6,82 @@ package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 
-import com.ironsource.mediationsdk.d.b;
-import com.ironsource.mediationsdk.f.l;
-import com.ironsource.mediationsdk.g.k;
-import com.ironsource.mediationsdk.g.t;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class IronSource {
-    private static final Set<t> rewardedListeners = new LinkedHashSet<>();
-    private static final Set<k> interstitialListeners = new LinkedHashSet<>();
+    private static final Set<RewardedVideoListener> rewardedListeners = new LinkedHashSet<>();
+    private static final Set<InterstitialListener> interstitialListeners = new LinkedHashSet<>();
     private static boolean started;
     private static boolean interstitialLoaded;
 
-    public static void a(t listener) {
+    public static void setRewardedVideoListener(RewardedVideoListener listener) {
         rewardedListeners.add(listener);
     }
 
-    public static void a(k listener) {
+    public static void setInterstitialListener(InterstitialListener listener) {
         interstitialListeners.add(listener);
     }
 
-    public static void a(Activity activity, String appKey) {
+    public static void init(Activity activity, String appKey) {
         started = appKey != null && !appKey.isEmpty();
-        for (t listener : rewardedListeners) {
+        for (RewardedVideoListener listener : rewardedListeners) {
             listener.onRewardedVideoAvailabilityChanged(started);
         }
     }
 
-    public static boolean a() {
+    public static boolean isRewardedVideoAvailable() {
         return started;
     }
 
-    public static boolean b(String placementName) {
+    public static boolean isRewardedVideoPlacementCapped(String placementName) {
         return false;
     }
 
-    public static void a(String placementName) {
-        for (t listener : rewardedListeners) {
+    public static void showRewardedVideo(String placementName) {
+        for (RewardedVideoListener listener : rewardedListeners) {
             if (!started) {
-                listener.onRewardedVideoAdShowFailed(new b("no video available"));
+                listener.onRewardedVideoAdShowFailed(new IronSourceError("no video available"));
                 continue;
             }
             listener.onRewardedVideoAdOpened();
             listener.onRewardedVideoAdStarted();
             listener.onRewardedVideoAdEnded();
             listener.onRewardedVideoAdClosed();
-            listener.onRewardedVideoAdRewarded(new l(placementName));
+            listener.onRewardedVideoAdRewarded(new Placement(placementName));
         }
     }
 
-    public static void b() {
+    public static void loadInterstitial() {
         interstitialLoaded = started;
-        for (k listener : interstitialListeners) {
+        for (InterstitialListener listener : interstitialListeners) {
             if (started) {
                 listener.onInterstitialAdReady();
             } else {
-                listener.onInterstitialAdLoadFailed(new b("not started"));
+                listener.onInterstitialAdLoadFailed(new IronSourceError("not started"));
             }
         }
     }
 
-    public static boolean c() {
+    public static boolean isInterstitialReady() {
         return interstitialLoaded;
     }
 
-    public static boolean d(String placementName) {
+    public static boolean isInterstitialPlacementCapped(String placementName) {
         return false;
     }
 
-    public static void c(String placementName) {
+    public static void showInterstitial(String placementName) {
         boolean loaded = interstitialLoaded;
         interstitialLoaded = false;
-        for (k listener : interstitialListeners) {
+        for (InterstitialListener listener : interstitialListeners) {
             if (!loaded) {
-                listener.onInterstitialAdShowFailed(new b("no interstitial loaded"));
+                listener.onInterstitialAdShowFailed(new IronSourceError("no interstitial loaded"));
                 continue;
             }
             listener.onInterstitialAdOpened();

@@ -5,11 +5,11 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.ironsource.mediationsdk.IronSource;
-import com.ironsource.mediationsdk.c.a_2;
-import com.ironsource.mediationsdk.d.b;
-import com.ironsource.mediationsdk.f.l;
-import com.ironsource.mediationsdk.g.k;
-import com.ironsource.mediationsdk.g.t;
+import com.ironsource.mediationsdk.integration.IntegrationHelper;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 
@@ -18,7 +18,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * or 0 when it cannot be shown, and didCloseCallback fires when it closes (a rewarded video's close
  * with 0 only once no reward callback has followed it for a short wait).
  */
-public class IronSourceHelper implements k, t {
+public class IronSourceHelper implements InterstitialListener, RewardedVideoListener {
 
 	private final String TAG = "IronSourceHelper";
 
@@ -27,7 +27,7 @@ public class IronSourceHelper implements k, t {
 
 	private Cocos2dxActivity mActivity;
 
-	private l mPlacement;
+	private Placement mPlacement;
 
 	/**
 	 * Cleared before each rewarded show and set only by onRewardedVideoAdRewarded.
@@ -44,37 +44,37 @@ public class IronSourceHelper implements k, t {
 	}
 
 	public void initWithKey(String key) {
-		IronSource.a((t) this);
-		IronSource.a((k) this);
-		IronSource.a(mActivity, key);
-		a_2.a(mActivity);
+		IronSource.setRewardedVideoListener(this);
+		IronSource.setInterstitialListener(this);
+		IronSource.init(mActivity, key);
+		IntegrationHelper.validateIntegration(mActivity);
 	}
 
 	public void preload() {
-		IronSource.b();
+		IronSource.loadInterstitial();
 	}
 
 	public void showRewardVideoAD(String placementName) {
 		// When this check fails, the game gets didShowCallback(0) and no show is requested.
-		if(!(IronSource.a() && !IronSource.b(placementName))) {
+		if(!(IronSource.isRewardedVideoAvailable() && !IronSource.isRewardedVideoPlacementCapped(placementName))) {
 			HermesAdBridge.invokeCallback(SHOW_CALLBACK_NAME, false);
 			return;
 		}
 
 		// Without this reset, a reward from an earlier show would be reported at this close.
 		shouldGiveReward = false;
-		IronSource.a(placementName);
+		IronSource.showRewardedVideo(placementName);
 	}
 
 	public void showInterstitialAD(String placementName) {
-		if(!(IronSource.c() && !IronSource.d(placementName))) {
+		if(!(IronSource.isInterstitialReady() && !IronSource.isInterstitialPlacementCapped(placementName))) {
 			// Makes the same call as preload() before reporting the failure.
-			IronSource.b();
+			IronSource.loadInterstitial();
 			HermesAdBridge.invokeCallback(SHOW_CALLBACK_NAME, false);
 			return;
 		}
 
-		IronSource.c(placementName);
+		IronSource.showInterstitial(placementName);
 	}
 
 	//RewardedVideoListener
@@ -118,7 +118,7 @@ public class IronSourceHelper implements k, t {
 	}
 
 	@Override
-	public void onRewardedVideoAdRewarded(l placement) {
+	public void onRewardedVideoAdRewarded(Placement placement) {
 		Log.d(TAG, "onRewardedVideoAdRewarded "+ placement);
 		mPlacement = placement;
 		shouldGiveReward = true;
@@ -130,13 +130,13 @@ public class IronSourceHelper implements k, t {
 	}
 
 	@Override
-	public void onRewardedVideoAdShowFailed(b error) {
+	public void onRewardedVideoAdShowFailed(IronSourceError error) {
 		Log.d(TAG, "onRewardedVideoAdShowFailed " + error);
 		HermesAdBridge.invokeCallback(SHOW_CALLBACK_NAME, false);
 	}
 
 	@Override
-	public void onRewardedVideoAdClicked(l placement) {	}
+	public void onRewardedVideoAdClicked(Placement placement) {	}
 
 	//interstitialListener
 
@@ -151,7 +151,7 @@ public class IronSourceHelper implements k, t {
 	}
 
 	@Override
-	public void onInterstitialAdLoadFailed(b error) {
+	public void onInterstitialAdLoadFailed(IronSourceError error) {
 		Log.d(TAG, "onInterstitialAdLoadFailed " + error);
 	}
 
@@ -174,7 +174,7 @@ public class IronSourceHelper implements k, t {
 	}
 
 	@Override
-	public void onInterstitialAdShowFailed(b error) {
+	public void onInterstitialAdShowFailed(IronSourceError error) {
 		Log.d(TAG, "onInterstitialAdShowFailed " + error);
 		HermesAdBridge.invokeCallback(SHOW_CALLBACK_NAME, false);
 	}

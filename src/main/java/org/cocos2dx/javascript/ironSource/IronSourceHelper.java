@@ -5,11 +5,11 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.ironsource.mediationsdk.IronSource;
-import com.ironsource.mediationsdk.c.a_2;
-import com.ironsource.mediationsdk.d.b;
-import com.ironsource.mediationsdk.f.l;
-import com.ironsource.mediationsdk.g.k;
-import com.ironsource.mediationsdk.g.t;
+import com.ironsource.mediationsdk.integration.IntegrationHelper;
+import com.ironsource.mediationsdk.logger.IronSourceError;
+import com.ironsource.mediationsdk.model.Placement;
+import com.ironsource.mediationsdk.sdk.InterstitialListener;
+import com.ironsource.mediationsdk.sdk.RewardedVideoListener;
 
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
@@ -18,10 +18,10 @@ import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
  * Listener for both ad types. Every result reaches JS as cc.IronSource.didShowCallback or
  * didCloseCallback, with 1 or 0.
  */
-public class IronSourceHelper implements k, t {
+public class IronSourceHelper implements InterstitialListener, RewardedVideoListener {
     private final String TAG = "IronSourceHelper";
     private Cocos2dxActivity mActivity;
-    private l mPlacement;
+    private Placement mPlacement;
     private final String SHOW_CALLBACK_NAME = "didShowCallback";
     private final String CLOSE_CALLBACK_NAME = "didCloseCallback";
     /**
@@ -40,20 +40,20 @@ public class IronSourceHelper implements k, t {
     public void initWithKey(String key) {
         // The listeners are registered before the key is passed, so no callback is issued while
         // this object is unregistered.
-        IronSource.a((t) this);
-        IronSource.a((k) this);
-        IronSource.a(mActivity, key);
-        a_2.a(mActivity);
+        IronSource.setRewardedVideoListener(this);
+        IronSource.setInterstitialListener(this);
+        IronSource.init(mActivity, key);
+        IntegrationHelper.validateIntegration(mActivity);
     }
 
     /**
-     * JS gets didShowCallback(0) at once unless the first check passes and b(placementName)
-     * returns false. Otherwise the outcome arrives later through the listener methods.
+     * JS gets didShowCallback(0) at once unless a video is available and the placement is not
+     * capped. Otherwise the outcome arrives later through the listener methods.
      */
     public void showRewardVideoAD(String placementName) {
         boolean isSuccess = false;
-        if (IronSource.a()) {
-            boolean isCapped = IronSource.b(placementName);
+        if (IronSource.isRewardedVideoAvailable()) {
+            boolean isCapped = IronSource.isRewardedVideoPlacementCapped(placementName);
             if (!isCapped) {
                 isSuccess = true;
             }
@@ -62,7 +62,7 @@ public class IronSourceHelper implements k, t {
             // Cleared here so a reward from an earlier video cannot carry over into this one's
             // close callback.
             shouldGiveReward = false;
-            IronSource.a(placementName);
+            IronSource.showRewardedVideo(placementName);
         } else {
             invokeCallback(SHOW_CALLBACK_NAME, false);
         }
@@ -70,16 +70,16 @@ public class IronSourceHelper implements k, t {
 
     public void showInterstitialAD(String placementName) {
         boolean isSuccess = false;
-        if (IronSource.c()) {
-            boolean isCapped = IronSource.d(placementName);
+        if (IronSource.isInterstitialReady()) {
+            boolean isCapped = IronSource.isInterstitialPlacementCapped(placementName);
             if (!isCapped) {
                 isSuccess = true;
             }
         }
         if (isSuccess) {
-            IronSource.c(placementName);
+            IronSource.showInterstitial(placementName);
         } else {
-            IronSource.b();
+            IronSource.loadInterstitial();
             invokeCallback(SHOW_CALLBACK_NAME, false);
         }
     }
@@ -141,7 +141,7 @@ public class IronSourceHelper implements k, t {
     }
 
     @Override
-    public void onRewardedVideoAdRewarded(l placement) {
+    public void onRewardedVideoAdRewarded(Placement placement) {
         Log.d(TAG, "onRewardedVideoAdRewarded " + placement);
         mPlacement = placement;
         shouldGiveReward = true;
@@ -153,13 +153,13 @@ public class IronSourceHelper implements k, t {
     }
 
     @Override
-    public void onRewardedVideoAdShowFailed(b error) {
+    public void onRewardedVideoAdShowFailed(IronSourceError error) {
         Log.d(TAG, "onRewardedVideoAdShowFailed " + error);
         invokeCallback(SHOW_CALLBACK_NAME, false);
     }
 
     @Override
-    public void onRewardedVideoAdClicked(l placement) {
+    public void onRewardedVideoAdClicked(Placement placement) {
     }
 
     @Override
@@ -168,7 +168,7 @@ public class IronSourceHelper implements k, t {
     }
 
     @Override
-    public void onInterstitialAdLoadFailed(b error) {
+    public void onInterstitialAdLoadFailed(IronSourceError error) {
         Log.d(TAG, "onInterstitialAdLoadFailed " + error);
     }
 
@@ -191,7 +191,7 @@ public class IronSourceHelper implements k, t {
     }
 
     @Override
-    public void onInterstitialAdShowFailed(b error) {
+    public void onInterstitialAdShowFailed(IronSourceError error) {
         Log.d(TAG, "onInterstitialAdShowFailed " + error);
         invokeCallback(SHOW_CALLBACK_NAME, false);
     }

@@ -1,10 +1,10 @@
 // Stand-in for the ad network SDK (not the ad service): an error that the listeners receive.
-package com.ironsource.mediationsdk.d;
+package com.ironsource.mediationsdk.logger;
 
-public class b {
+public class IronSourceError {
     private final String message;
 
-    public b(String message) {
+    public IronSourceError(String message) {
         this.message = message;
     }
 

@@ -1,12 +1,12 @@
 // Stand-in for the ad network SDK (not the ad service): the interstitial listener, as the game's helpers implement it.
-package com.ironsource.mediationsdk.g;
+package com.ironsource.mediationsdk.sdk;
 
-import com.ironsource.mediationsdk.d.b;
+import com.ironsource.mediationsdk.logger.IronSourceError;
 
-public interface k {
+public interface InterstitialListener {
     void onInterstitialAdReady();
 
-    void onInterstitialAdLoadFailed(b error);
+    void onInterstitialAdLoadFailed(IronSourceError error);
 
     void onInterstitialAdOpened();
 
@@ -14,7 +14,7 @@ public interface k {
 
     void onInterstitialAdShowSucceeded();
 
-    void onInterstitialAdShowFailed(b error);
+    void onInterstitialAdShowFailed(IronSourceError error);
 
     void onInterstitialAdClicked();
 }

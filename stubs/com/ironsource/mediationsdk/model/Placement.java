@@ -1,10 +1,10 @@
 // Stand-in for the ad network SDK (not the ad service): the placement that a reward is given for.
-package com.ironsource.mediationsdk.f;
+package com.ironsource.mediationsdk.model;
 
-public class l {
+public class Placement {
     private final String name;
 
-    public l(String name) {
+    public Placement(String name) {
         this.name = name;
     }
 
