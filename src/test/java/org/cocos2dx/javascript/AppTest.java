@@ -1,6 +1,10 @@
 package org.cocos2dx.javascript;
 
-import com.google.android.gms.games.h;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.google.android.gms.games.LeaderboardsClient;
 import com.ironsource.mediationsdk.IronSource;
 
 import java.lang.reflect.Field;
@@ -19,7 +23,7 @@ import org.robolectric.shadows.ShadowLog;
 /**
  * Starts AppActivity as Android does, on fresh ad and leaderboard stand-ins (their state is the
  * process's, and Robolectric keeps it from one test to the next), and reads the scripts that
- * reach the engine stand-in.
+ * reach the engine stand-in once the main looper has run what was posted to it (task listeners).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -28,12 +32,13 @@ public abstract class AppTest {
     @Before
     public void start() throws Exception {
         clearStatics(IronSource.class);
-        clearStatics(h.class);
+        clearStatics(LeaderboardsClient.class);
         activity = Robolectric.buildActivity(AppActivity.class).setup().get();
         ShadowLog.clear();
     }
 
     protected static List<String> scripts() {
+        shadowOf(Looper.getMainLooper()).idle();
         List<String> scripts = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge")) {
             scripts.add(item.msg);

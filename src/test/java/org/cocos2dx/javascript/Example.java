@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.os.Looper;
 
 import com.PritaTor.HermesAdBridge;
 
@@ -32,10 +33,13 @@ public class Example {
         HermesAdBridge.showInterstitialAD("DefaultInterstitial");
         IronSourceBridge.showRewardVideoAD("DefaultRewardedVideo");
         RankBridge.authenticateLocalPlayer();
+        // Sign-in completes on the main looper, as the scripts see it when they poll authenticated().
+        shadowOf(Looper.getMainLooper()).idle();
         RankBridge.reportScore(1200);
         RankBridge.retrieveScoresWithRange(0, 10);
         RankBridge.retrieveMyScore();
 
+        shadowOf(Looper.getMainLooper()).idle();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Cocos2dxJavascriptJavaBridge")) {
             System.out.println("script: " + item.msg);
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,6 +23,7 @@ public class RankBridgeTest extends AppTest {
         accounts.removeAllAccounts();
         accounts.addAccount(new Account(name, "com.google"));
         RankBridge.authenticateLocalPlayer();
+        shadowOf(Looper.getMainLooper()).idle();
         ShadowLog.clear();
     }
 

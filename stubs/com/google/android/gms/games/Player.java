@@ -8,7 +8,7 @@ public class Player {
         this.name = name;
     }
 
-    public String b() {
+    public String getDisplayName() {
         return name;
     }
 }

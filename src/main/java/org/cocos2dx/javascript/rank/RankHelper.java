@@ -2,17 +2,18 @@ package org.cocos2dx.javascript.rank;
 
 import android.util.Log;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.a_2;
-import com.google.android.gms.auth.api.signin.c;
-import com.google.android.gms.c.b;
-import com.google.android.gms.c.d;
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.games.Player;
-import com.google.android.gms.games.b.e;
-import com.google.android.gms.games.b_2;
-import com.google.android.gms.games.h;
-import com.google.android.gms.games.m;
+import com.google.android.gms.games.PlayersClient;
+import com.google.android.gms.games.leaderboard.LeaderboardScore;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import java.util.ArrayList;
 
@@ -34,14 +35,14 @@ public class RankHelper {
     private static final String kLoadMyRankCallback = "cc.RankBridge.loadMyRankCallback";
 
     private Cocos2dxActivity mActivity;
-    private c mSignInClient;
-    private m mPlayersClient;
-    private h mLeaderboardClient;
+    private GoogleSignInClient mSignInClient;
+    private PlayersClient mPlayersClient;
+    private LeaderboardsClient mLeaderboardClient;
     private Player mCurrentPlayer;
 
     RankHelper(Cocos2dxActivity activity) {
         mActivity = activity;
-        mSignInClient = a_2.a(mActivity, new GoogleSignInOptions.a_2(GoogleSignInOptions.g).c());
+        mSignInClient = GoogleSignIn.getClient(mActivity, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
     }
 
     /**
@@ -64,9 +65,9 @@ public class RankHelper {
         // start is the rank of the first entry, from 1: the entries above it are loaded and
         // skipped.
         final int skip = Math.max(start - 1, 0);
-        mLeaderboardClient.a(LEADERBOARDIDENTIFIER, 2, 0, skip + maxResults).a(new b<b_2<h.a_2>>() {
+        mLeaderboardClient.loadTopScores(LEADERBOARDIDENTIFIER, 2, 0, skip + maxResults).addOnCompleteListener(new OnCompleteListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
             @Override
-            public void onComplete(d<b_2<h.a_2>> task) {
+            public void onComplete(Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> task) {
                 processScores(task, skip);
             }
         });
@@ -76,33 +77,33 @@ public class RankHelper {
      * On failure JS receives the error object. A null response or an empty buffer returns without
      * any callback.
      */
-    private void processScores(d<b_2<h.a_2>> task, int skip) {
+    private void processScores(Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> task, int skip) {
         String content = "{\"error\": \"no data\"}";
-        if (!task.b()) {
+        if (!task.isSuccessful()) {
             Log.e(TAG, "failed load top scores");
         } else {
-            b_2<h.a_2> response = task.d();
+            AnnotatedData<LeaderboardsClient.LeaderboardScores> response = task.getResult();
             if (response == null) {
                 return;
             }
 
-            h.a_2 scores = response.a();
-            if (scores == null || scores.a().getCount() == 0) {
+            LeaderboardsClient.LeaderboardScores scores = response.get();
+            if (scores == null || scores.getScores().getCount() == 0) {
                 if (scores != null) {
-                    scores.a().release();
+                    scores.getScores().release();
                 }
                 return;
             }
 
             ArrayList<String> result = new ArrayList<>();
-            for (e entry : scores.a()) {
+            for (LeaderboardScore entry : scores.getScores()) {
                 if (skip-- > 0) {
                     continue;
                 }
                 String elem = scoreJson(entry);
                 result.add(elem);
             }
-            scores.a().release();
+            scores.getScores().release();
             // Each element is JSON text, so JS receives an array of strings that still need
             // parsing, e.g. ["{\"rank\":1,\"name\":\"x\",\"score\":9}"].
             JSONArray res = new JSONArray(result);
@@ -117,16 +118,16 @@ public class RankHelper {
             return;
         }
         // Unlike processScores, every failure path here still reports the error object to JS.
-        mLeaderboardClient.a(LEADERBOARDIDENTIFIER, 2, 0).a(new b<b_2<e>>() {
+        mLeaderboardClient.loadCurrentPlayerLeaderboardScore(LEADERBOARDIDENTIFIER, 2, 0).addOnCompleteListener(new OnCompleteListener<AnnotatedData<LeaderboardScore>>() {
             @Override
-            public void onComplete(d<b_2<e>> task) {
+            public void onComplete(Task<AnnotatedData<LeaderboardScore>> task) {
                 String content = "{\"error\": \"no data\"}";
-                if (!task.b()) {
+                if (!task.isSuccessful()) {
                     Log.e(TAG, String.format("failed load my rank score."));
                 } else {
-                    b_2<e> response = task.d();
+                    AnnotatedData<LeaderboardScore> response = task.getResult();
                     if (response != null) {
-                        e rankScore = response.a();
+                        LeaderboardScore rankScore = response.get();
                         if (rankScore != null) {
                             content = scoreJson(rankScore);
                         }
@@ -141,12 +142,12 @@ public class RankHelper {
     /**
      * If put throws, the fields added so far are still returned, e.g. {"rank":1}.
      */
-    private static String scoreJson(e entry) {
+    private static String scoreJson(LeaderboardScore entry) {
         JSONObject obj = new JSONObject();
         try {
-            obj.put("rank", entry.a());
-            obj.put("name", String.valueOf(entry.f()));
-            obj.put("score", entry.d());
+            obj.put("rank", entry.getRank());
+            obj.put("name", String.valueOf(entry.getScoreHolderDisplayName()));
+            obj.put("score", entry.getRawScore());
         } catch (JSONException ex) {
             Log.e(TAG, "failed to build score json", ex);
         }
@@ -157,7 +158,7 @@ public class RankHelper {
         if (!authenticated()) {
             return;
         }
-        mLeaderboardClient.a(LEADERBOARDIDENTIFIER, score);
+        mLeaderboardClient.submitScore(LEADERBOARDIDENTIFIER, score);
     }
 
     void loadPlayerCenterScores() {
@@ -165,9 +166,9 @@ public class RankHelper {
             return;
         }
 
-        mLeaderboardClient.b(LEADERBOARDIDENTIFIER, 2, 0, 25).a(new b<b_2<h.a_2>>() {
+        mLeaderboardClient.loadPlayerCenteredScores(LEADERBOARDIDENTIFIER, 2, 0, 25).addOnCompleteListener(new OnCompleteListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>>() {
             @Override
-            public void onComplete(d<b_2<h.a_2>> task) {
+            public void onComplete(Task<AnnotatedData<LeaderboardsClient.LeaderboardScores>> task) {
                 processScores(task, 0);
             }
         });
@@ -178,15 +179,15 @@ public class RankHelper {
      */
     private void signInSilently() {
         Log.d(TAG, "signInSilently()");
-        mSignInClient.a().a(new b<GoogleSignInAccount>() {
+        mSignInClient.silentSignIn().addOnCompleteListener(new OnCompleteListener<GoogleSignInAccount>() {
             @Override
-            public void onComplete(d<GoogleSignInAccount> task) {
-                if (task.b()) {
+            public void onComplete(Task<GoogleSignInAccount> task) {
+                if (task.isSuccessful()) {
                     Log.d(TAG, "signInSilently(): success");
-                    onConnected(task.d());
+                    onConnected(task.getResult());
                 } else {
                     Log.d(TAG, String.format("signInSilently(): failure %s",
-                            task.e().getLocalizedMessage()));
+                            task.getException().getLocalizedMessage()));
                 }
             }
         });
@@ -198,20 +199,20 @@ public class RankHelper {
      * player lookup below succeeds.
      */
     private void onConnected(GoogleSignInAccount googleSignInAccount) {
-        mLeaderboardClient = com.google.android.gms.games.d.a(mActivity, googleSignInAccount);
-        mPlayersClient = com.google.android.gms.games.d.b(mActivity, googleSignInAccount);
-        mPlayersClient.a().a(new b<Player>() {
+        mLeaderboardClient = Games.getLeaderboardsClient(mActivity, googleSignInAccount);
+        mPlayersClient = Games.getPlayersClient(mActivity, googleSignInAccount);
+        mPlayersClient.getCurrentPlayer().addOnCompleteListener(new OnCompleteListener<Player>() {
             @Override
-            public void onComplete(d<Player> task) {
-                if (task.b()) {
+            public void onComplete(Task<Player> task) {
+                if (task.isSuccessful()) {
                     // A successful task with a null player leaves authenticated() false.
-                    mCurrentPlayer = task.d();
+                    mCurrentPlayer = task.getResult();
                     if (mCurrentPlayer != null) {
-                        String content = String.format("%s signIn successfully.", mCurrentPlayer.b());
+                        String content = String.format("%s signIn successfully.", mCurrentPlayer.getDisplayName());
                         Log.d(TAG, content);
                     }
                 } else {
-                    Exception exception = task.e();
+                    Exception exception = task.getException();
                     if (exception != null) {
                         Log.e(TAG, exception.getLocalizedMessage());
                     }

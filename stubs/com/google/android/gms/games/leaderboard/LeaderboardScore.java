@@ -1,26 +1,26 @@
 // Stand-in for Google Play games services (not the service): one leaderboard entry.
-package com.google.android.gms.games.b;
+package com.google.android.gms.games.leaderboard;
 
-public class e {
+public class LeaderboardScore {
     private final long rank;
     private final String name;
     private final long score;
 
-    public e(long rank, String name, long score) {
+    public LeaderboardScore(long rank, String name, long score) {
         this.rank = rank;
         this.name = name;
         this.score = score;
     }
 
-    public long a() {
+    public long getRank() {
         return rank;
     }
 
-    public String f() {
+    public String getScoreHolderDisplayName() {
         return name;
     }
 
-    public long d() {
+    public long getRawScore() {
         return score;
     }
 }

@@ -2,16 +2,17 @@
 package com.google.android.gms.games;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.c.d;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public class m {
+public class PlayersClient {
     private final GoogleSignInAccount account;
 
-    m(GoogleSignInAccount account) {
+    PlayersClient(GoogleSignInAccount account) {
         this.account = account;
     }
 
-    public d<Player> a() {
-        return new d<>(new Player(account.getName()), null);
+    public Task<Player> getCurrentPlayer() {
+        return Tasks.forResult(new Player(account.getName()));
     }
 }

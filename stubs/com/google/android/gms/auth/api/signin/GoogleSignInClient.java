@@ -6,20 +6,21 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 
-import com.google.android.gms.c.d;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
-public class c {
+public class GoogleSignInClient {
     private final Activity activity;
 
-    c(Activity activity) {
+    GoogleSignInClient(Activity activity) {
         this.activity = activity;
     }
 
-    public d<GoogleSignInAccount> a() {
+    public Task<GoogleSignInAccount> silentSignIn() {
         Account[] accounts = AccountManager.get(activity).getAccountsByType("com.google");
         if (accounts.length == 0) {
-            return new d<>(null, new IllegalStateException("sign-in required: no Google account on the device"));
+            return Tasks.forException(new IllegalStateException("sign-in required: no Google account on the device"));
         }
-        return new d<>(new GoogleSignInAccount(accounts[0].name), null);
+        return Tasks.forResult(new GoogleSignInAccount(accounts[0].name));
     }
 }
