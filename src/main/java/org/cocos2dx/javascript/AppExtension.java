@@ -40,7 +40,7 @@ public class AppExtension {
      */
     static void init(@NonNull Cocos2dxActivity hostActivity) {
         activity = hostActivity;
-        AppExtension.viberator = (Vibrator)(hostActivity).getSystemService(Service.VIBRATOR_SERVICE);
+        AppExtension.viberator = (Vibrator) hostActivity.getSystemService(Service.VIBRATOR_SERVICE);
         notificationUtil = new NotificationUtil(activity);
     }
 

@@ -49,7 +49,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
         String channelId = createNotificationChannel(context, "channel_1");
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
         builder.setSmallIcon(getSmallIcon());
-        builder.setContentTitle((CharSequence) data.title);
+        builder.setContentTitle(data.title);
         builder.setSubText(data.subTitle);
         builder.setContentText(data.content);
         notificationManager.notify(1, builder.build());
